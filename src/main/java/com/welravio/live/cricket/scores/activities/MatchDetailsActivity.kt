@@ -1,0 +1,171 @@
+package com.welravio.live.cricket.scores.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import app.cricket.live.score.core.callbacks.MatchDetailsCallback
+import app.cricket.live.score.core.utils.api.ApiUrls
+
+import b.c.c.e_2
+
+import com.google.android.material.tabs.TabLayout
+import com.welravio.live.cricket.scores.MainActivity
+import com.welravio.live.cricket.scores.R
+import com.welravio.live.cricket.scores.model.matches.Match
+import com.welravio.live.cricket.scores.utils.MyApp
+
+import e.b.k.h_2
+import e.j.a.q
+
+import java.lang.reflect.InvocationTargetException
+import java.util.ArrayList
+import java.util.HashMap
+
+class MatchDetailsActivity : h_2() {
+    private var app: MyApp
+    private var matchId = ""
+    private var url = ""
+    private var title = ""
+    private var subTitle = ""
+    private var tabIndex = 1
+    private var match: Match? = null
+
+    private var viewCache: HashMap<Int, View>? = null
+
+    /**
+     * Runs at construction, before onCreate, so MyApp.instance must already be set or creation
+     * throws.
+     */
+    init {
+        app = MyApp.instance!!
+    }
+
+    fun attachIntentExtras(fragment: Fragment): Fragment {
+        // An InvocationTargetException from this call is ignored; the same fragment is returned
+        // either way.
+        try {
+            fragment.f(intent.extras)
+        } catch (e: InvocationTargetException) {
+        }
+        return fragment
+    }
+
+    override fun onBackPressed() {
+        // When this is the only activity in its task, back opens MainActivity instead of leaving
+        // the app.
+        if (isTaskRoot) {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        } else {
+            f.a()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_match_detail)
+        if (intent.extras != null) {
+            matchId = intent.extras!!.getString("matchId", "")
+            url = intent.extras!!.getString("url", "")
+            title = intent.extras!!.getString("title", "")
+            subTitle = intent.extras!!.getString("subTitle", "")
+            // A missing "tab" extra gives 0, while no extras at all keeps the initial 1. A value
+            // that is not a whole number throws NumberFormatException here.
+            tabIndex = intent.extras!!.getString("tab", "0").toInt()
+        }
+        val toolbar = findCachedView(R.id.toolbar) as Toolbar
+        a(toolbar)
+        i()?.b(title)
+        i()?.a(subTitle)
+        i()?.c(true)
+        val tabLayout = findCachedView(R.id.tabLayout) as TabLayout
+        tabLayout.visibility = View.GONE
+        MyApp.instance?.onScreenOpened()
+        // A url passed in by the caller takes precedence. The address is built from matchId only
+        // when url is empty.
+        if (url.isEmpty()) {
+            url = ApiUrls.matchUrl(matchId)
+        }
+        // The loader is shown and the message hidden before the request is issued, so the screen
+        // starts in a loading state.
+        val loaderView = findCachedView(R.id.loaderView) as LinearLayout
+        loaderView.visibility = View.VISIBLE
+        val tvMessage = findCachedView(R.id.tvMessage) as TextView
+        tvMessage.visibility = View.GONE
+        e_2<e_2<*>>(e_2.e_3<e_2.e_3<*>>(url)).a(Match::class.java, MatchDetailsCallback(this))
+        app.trackScreen("screen", MatchDetailsActivity::class.java.simpleName)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.matchdetail_menu, menu)
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MyApp.currentMatchListener = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // There is no early return, so after the home handling the series check and the inherited
+        // handler still run.
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        if (item.itemId == R.id.menuSeries) {
+            if (match != null) {
+                startActivity(Intent(this, SeriesDetailsActivity::class.java).putExtra("seriesId", match!!.series_id).putExtra("matchId", match!!.match_id).putExtra("title", match!!.series_name))
+            }
+        }
+        return super.onOptionsItemSelected(item)
+
+    }
+
+    // Looks up views by id once and keeps them for later calls
+    fun findCachedView(resourceId: Int): View {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![resourceId]
+        if (view == null) {
+            view = findViewById(resourceId)
+            viewCache!![resourceId] = view
+        }
+        return view
+    }
+
+    inner class MatchDetailsActivity2 : q(this@MatchDetailsActivity.f()) {
+        val fragments = ArrayList<Fragment>()
+        val titles = ArrayList<String>()
+
+        /**
+         * fragments and titles are parallel lists filled only by addFragment, so a position below
+         * a() is valid for both.
+         */
+        override fun b(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        override fun a(): Int {
+            return fragments.size
+        }
+
+        fun addFragment(fragment: Fragment, title: String) {
+            fragments.add(fragment)
+            titles.add(title)
+        }
+
+        override fun a(position: Int): CharSequence {
+            return titles[position]
+        }
+    }
+
+}

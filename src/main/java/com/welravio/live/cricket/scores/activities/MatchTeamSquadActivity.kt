@@ -1,0 +1,137 @@
+package com.welravio.live.cricket.scores.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import app.cricket.live.score.core.callbacks.MatchTeamSquadCallback
+import app.cricket.live.score.core.utils.api.ApiUrls
+
+import b.c.c.e_2
+
+import com.google.android.material.tabs.TabLayout
+import com.welravio.live.cricket.scores.MainActivity
+import com.welravio.live.cricket.scores.R
+import com.welravio.live.cricket.scores.model.matches.Match
+import com.welravio.live.cricket.scores.utils.MyApp
+
+import e.b.k.h_2
+import e.j.a.q
+
+import java.util.ArrayList
+import java.util.HashMap
+
+class MatchTeamSquadActivity : h_2() {
+    private var app: MyApp
+    private var matchId = ""
+    private var title = ""
+    private var subTitle = ""
+    private var match: Match? = null
+    private var position = 0
+
+    private var viewCache: HashMap<Int, View>? = null
+
+    init {
+        // Runs at construction, so MyApp.instance must already be set or creation throws.
+        app = MyApp.instance!!
+    }
+
+    fun attachTeamExtras(fragment: Fragment, teamId: String): Fragment {
+        // The ids are written into this activity's own intent first, so the extras passed on carry
+        // them. Each call replaces the teamId stored there.
+        intent.putExtra("matchId", matchId)
+        intent.putExtra("teamId", teamId)
+        fragment.f(intent.extras)
+        return fragment
+    }
+
+    override fun j(): Boolean {
+        // Reuses the back handling below, including opening MainActivity when this is the task
+        // root, before the inherited result is returned.
+        onBackPressed()
+        return super.j()
+    }
+
+    override fun onBackPressed() {
+        if (isTaskRoot) {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        } else {
+            f.a()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_match_detail)
+        if (intent.extras != null) {
+            matchId = intent.extras!!.getString("matchId", "")
+            title = intent.extras!!.getString("title", "")
+            subTitle = intent.extras!!.getString("subTitle", "")
+            // Read as an Int, unlike the string extras, and stays 0 when absent.
+            position = intent.extras!!.getInt("position", 0)
+        }
+        val toolbar = findCachedView(R.id.toolbar) as Toolbar
+        a(toolbar)
+        i()?.b(title)
+        i()?.a(subTitle)
+        i()?.c(true)
+        val tabLayout = findCachedView(R.id.tabLayout) as TabLayout
+        tabLayout.visibility = View.GONE
+        val loaderView = findCachedView(R.id.loaderView) as LinearLayout
+        loaderView.visibility = View.VISIBLE
+        val tvMessage = findCachedView(R.id.tvMessage) as TextView
+        tvMessage.visibility = View.GONE
+        // The address is always built from matchId; this screen reads no url extra.
+        val url = ApiUrls.matchUrl(matchId)
+        e_2<e_2<*>>(e_2.e_3<e_2.e_3<*>>(url)).a(Match::class.java, MatchTeamSquadCallback(this))
+        app.trackScreen("screen", MatchTeamSquadActivity::class.java.simpleName)
+    }
+
+    // Looks up views by id once and keeps them for later calls
+    fun findCachedView(resourceId: Int): View {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![resourceId]
+        if (view == null) {
+            view = findViewById(resourceId)
+            viewCache!![resourceId] = view
+        }
+        return view
+    }
+
+    inner class TabPagerAdapter : q(this@MatchTeamSquadActivity.f()) {
+
+        val fragments = ArrayList<Fragment>()
+
+        val titles = ArrayList<String>()
+
+        override fun b(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        override fun a(): Int {
+            return fragments.size
+        }
+
+        /**
+         * Keeps fragments and titles the same length, which b() and a(position) rely on.
+         */
+        fun addFragment(fragment: Fragment, title: String) {
+            fragments.add(fragment)
+            titles.add(title)
+        }
+
+        override fun a(position: Int): CharSequence {
+            return titles[position]
+        }
+    }
+
+
+}

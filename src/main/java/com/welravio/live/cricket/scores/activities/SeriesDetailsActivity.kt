@@ -1,0 +1,156 @@
+package com.welravio.live.cricket.scores.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import app.live.cricket.scores.core.listeners.SeriesDetailListener
+import app.live.cricket.scores.core.network.ApiConfig
+import b.c.c.e_2
+import b.e.c.j_2
+
+import com.google.android.material.tabs.TabLayout
+import com.welravio.live.cricket.scores.MainActivity
+import com.welravio.live.cricket.scores.R
+import com.welravio.live.cricket.scores.model.series.SeriesDetail
+import com.welravio.live.cricket.scores.model.series.Tab
+import com.welravio.live.cricket.scores.utils.MyApp
+
+import e.b.k.h_2
+import e.j.a.q
+
+import java.nio.charset.Charset
+
+/**
+ * Activity that shows details of individual series
+ */
+class SeriesDetailsActivity : h_2() {
+
+     /**
+      * Stays "" when the intent has no extras, and that empty id is then put into the request url.
+      */
+     var seriesId = ""
+    var seriesTitle = ""
+    var tabIndex = 0
+    var seriesDetail: SeriesDetail? = null
+    private val app = MyApp.instance!!
+    override fun j(): Boolean {
+        onBackPressed()
+        return super.j()
+    }
+
+    override fun onBackPressed() {
+        // When this screen is the only one in the task, back opens MainActivity and closes this
+        // screen instead of leaving the app.
+        if (isTaskRoot) {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_match_detail)
+
+        if (intent.extras != null) {
+            val extras = intent.extras!!
+            seriesId = extras.getString("seriesId", "")
+             extras.getString("url", "")
+            seriesTitle = extras.getString("title", "")
+             extras.getString("subTitle", "")
+            // "tab" is sent as a string. A missing value becomes 0, and a non-numeric one throws
+            // NumberFormatException.
+            tabIndex = extras.getString("tab","0")!!.toInt()
+        }
+
+
+        a(findViewById<View>(R.id.toolbar) as Toolbar)
+        val ab = i()
+
+        if (ab != null) {
+            ab.b(seriesTitle)
+        }
+        if (ab != null) {
+            ab.c(true)
+        }
+
+        val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
+
+        tabLayout.visibility = View.GONE
+        findViewById<TabLayout>(R.id.tabLayout).tabMode = TabLayout.MODE_SCROLLABLE
+        if (findViewById<LinearLayout>(R.id.loaderView) !=null){
+            findViewById<LinearLayout>(R.id.loaderView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvMessage).visibility = View.GONE
+        }
+
+        // The endpoint is stored Base64-encoded, with "$id" standing for the series id
+        val url = String(Base64.decode(ApiConfig.url.SERIESDETAIL, Base64.DEFAULT), Charset.forName("UTF-8"))
+            .replace("\$id", seriesId)
+        // Every literal "$id" has been replaced by seriesId, so with "42", "a$id" becomes "a42".
+        // An empty seriesId just removes the placeholder.
+        e_2<Nothing>(e_2.e_3<Nothing>(url)).a(SeriesDetail::class.java, SeriesDetailListener(this))
+       val screenName = this::class.java.simpleName
+        app.trackScreen(screenName)
+    }
+
+    fun prepareFragment(fragment: Fragment, tabId: String): Fragment {
+        // The extras are written into this activity's own intent, so every fragment prepared
+        // afterwards also receives them, including a url left from an earlier call.
+        intent.putExtra("seriesMatches", true)
+        if (seriesDetail != null) {
+            intent.putExtra("seriesDetail", j_2().a(seriesDetail))
+            val tabs = seriesDetail?.tabs
+            // indexOf relies on Tab's equals matching a probe that has only id set. A result of -1
+            // means no tab matched, and no url is added.
+            val idx = tabs?.indexOf(Tab().apply {
+                id = tabId
+            })
+
+            if (idx != -1) {
+                intent.putExtra("url", tabs?.get(idx!!)?.url!!.replace("http://", "https://"))
+            }
+
+            // The series name fills in the title only when none came with the intent.
+            if (seriesTitle.isEmpty()) intent.putExtra("title", seriesDetail?.series?.name)
+
+        }
+
+        fragment.f(intent.extras)
+        return fragment
+    }
+
+    /**
+     * Fragments and titles are parallel lists that addFragment keeps the same length, so index i
+     * of each belongs to the same tab.
+     */
+    inner class TabAdapter : q(this@SeriesDetailsActivity.f()) {
+
+        private val fragments = ArrayList<Fragment>()
+        private val titles = ArrayList<String>()
+
+        override fun a(): Int {
+            return fragments.size
+        }
+
+        override fun b(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        fun addFragment(fragment: Fragment, title: String) {
+            fragments.add(fragment)
+            titles.add(title)
+        }
+
+        override fun a(position: Int): CharSequence? {
+            return titles[position]
+        }
+    }
+}

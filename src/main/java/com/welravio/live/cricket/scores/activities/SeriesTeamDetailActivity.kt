@@ -1,0 +1,137 @@
+package com.welravio.live.cricket.scores.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import app.live.cricket.scores.core.listeners.SeriesTeamDetailListener
+import b.c.c.e_2
+import b.e.c.j_2
+
+import com.google.android.material.tabs.TabLayout
+import com.welravio.live.cricket.scores.MainActivity
+import com.welravio.live.cricket.scores.R
+import com.welravio.live.cricket.scores.model.series.SeriesDetail
+import com.welravio.live.cricket.scores.model.series.Tab
+import com.welravio.live.cricket.scores.utils.MyApp
+
+import e.b.k.h_2
+import e.j.a.q
+
+/**
+ * Activity that shows the series details loaded from the url passed in the intent
+ */
+class SeriesTeamDetailActivity : h_2() {
+
+    var seriesUrl = ""
+    var seriesTitle = ""
+    var subTitle = ""
+    var tabIndex = 0
+    var seriesDetail: SeriesDetail? = null
+    private val app = MyApp.instance!!
+    override fun j(): Boolean {
+        onBackPressed()
+        return super.j()
+    }
+
+    override fun onBackPressed() {
+        // When this screen is the only one in the task, back opens MainActivity rather than
+        // leaving the app.
+        if (isTaskRoot) {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_match_detail)
+
+        if (intent.extras != null) {
+            val extras = intent.extras!!
+            // The whole request url comes from the caller and is used exactly as given.
+            seriesUrl = extras.getString("url", "")
+            seriesTitle = extras.getString("title", "")
+            subTitle = extras.getString("subTitle", "")
+            // A missing "tab" becomes 0. A non-numeric value throws NumberFormatException.
+            tabIndex = extras.getString("tab","0")!!.toInt()
+        }
+
+        a(findViewById<Toolbar>(R.id.toolbar))
+        val ab = i()
+
+        if (ab != null) {
+            ab.b(seriesTitle)
+            ab.a(subTitle)
+        }
+        if (ab != null) {
+            ab.c(true)
+        }
+
+        val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
+
+        tabLayout.visibility = View.GONE
+        val myAppView = findViewById<LinearLayout>(R.id.loaderView)
+        myAppView.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvMessage).visibility = View.GONE
+        e_2<Nothing>(e_2.e_3<Nothing>(seriesUrl)).a(SeriesDetail::class.java, SeriesTeamDetailListener(this))
+        app.onScreenOpened()
+        app.trackScreen(this::class.java.simpleName)
+    }
+
+    fun prepareFragment(fragment: Fragment, tabId: String): Fragment {
+        // These extras go into this activity's intent, so later fragments inherit them, including
+        // a url from a previous tab.
+        intent.putExtra("seriesMatches", true)
+        if (seriesDetail != null) {
+            intent.putExtra("seriesDetail", j_2().a(seriesDetail))
+        val tabs = seriesDetail?.tabs
+        // The match depends on Tab's equals with a probe carrying only id. When it gives -1, no
+        // url is added.
+        val idx = tabs?.indexOf(Tab().apply {
+            id = tabId
+        })
+
+            if (idx != -1) {
+                // The tab url is copied unchanged and only when present.
+                if (tabs?.get(idx!!)?.url != null) intent.putExtra("url", tabs[idx!!].url!!)
+            }
+        }
+        fragment.f(intent.extras)
+        return fragment
+    }
+
+    /**
+     * addFragment appends to both lists together, so a title always lines up with its fragment by
+     * index.
+     */
+    inner class TabAdapter : q(this@SeriesTeamDetailActivity.f()) {
+
+        private val fragments = ArrayList<Fragment>()
+        private val titles = ArrayList<String>()
+
+        override fun a(): Int {
+            return fragments.size
+        }
+
+        override fun b(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        fun addFragment(fragment: Fragment, title: String) {
+            fragments.add(fragment)
+            titles.add(title)
+        }
+
+        override fun a(position: Int): CharSequence? {
+            return titles[position]
+        }
+    }
+}
