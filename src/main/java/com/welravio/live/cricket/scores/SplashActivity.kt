@@ -8,6 +8,7 @@ import android.os.Handler
 import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.androidnetworking.AndroidNetworking
 import com.google.firebase.messaging.FirebaseMessaging
 import com.welravio.live.cricket.scores.activities.MatchDetailsActivity
 import com.welravio.live.cricket.scores.activities.PlayerDetailsActivity
@@ -79,7 +80,7 @@ class SplashActivity : AppCompatActivity() {
             val ENCRYPTED = Base64.decode(Urls.url.LATESTUPDATE, 0)
             val charset = Charset.forName("UTF-8")
             val decryptedUpdateURL = String(ENCRYPTED, charset)
-            b.c.c.e(b.c.c.e.e(decryptedUpdateURL)).a(UpdateCallback(context))
+            AndroidNetworking.get(decryptedUpdateURL).build().getAsJSONObject(UpdateCallback(context))
         }
 
         fun proceed(activity: SplashActivity) {

@@ -12,31 +12,31 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import app.cricket.live.score.core.callbacks.MatchDetailsCallback
-import app.cricket.live.score.core.utils.api.ApiUrls
 
-import b.c.c.e_2
+import com.androidnetworking.AndroidNetworking
 
 import com.google.android.material.tabs.TabLayout
 import com.welravio.live.cricket.scores.MainActivity
 import com.welravio.live.cricket.scores.R
 import com.welravio.live.cricket.scores.model.matches.Match
 import com.welravio.live.cricket.scores.utils.MyApp
+import com.welravio.live.cricket.scores.utils.api.ApiUrls
 
-import e.b.k.h_2
-import e.j.a.q
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.HashMap
 
-class MatchDetailsActivity : h_2() {
+class MatchDetailsActivity : AppCompatActivity() {
     private var app: MyApp
     private var matchId = ""
     private var url = ""
     private var title = ""
     private var subTitle = ""
-    private var tabIndex = 1
-    private var match: Match? = null
+    var tabIndex = 1
+    var match: Match? = null
 
     private var viewCache: HashMap<Int, View>? = null
 
@@ -52,7 +52,7 @@ class MatchDetailsActivity : h_2() {
         // An InvocationTargetException from this call is ignored; the same fragment is returned
         // either way.
         try {
-            fragment.f(intent.extras)
+            fragment.arguments = intent.extras
         } catch (e: InvocationTargetException) {
         }
         return fragment
@@ -65,7 +65,7 @@ class MatchDetailsActivity : h_2() {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
-            f.a()
+            super.onBackPressed()
         }
     }
 
@@ -82,10 +82,10 @@ class MatchDetailsActivity : h_2() {
             tabIndex = intent.extras!!.getString("tab", "0").toInt()
         }
         val toolbar = findCachedView(R.id.toolbar) as Toolbar
-        a(toolbar)
-        i()?.b(title)
-        i()?.a(subTitle)
-        i()?.c(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = title
+        supportActionBar?.subtitle = subTitle
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val tabLayout = findCachedView(R.id.tabLayout) as TabLayout
         tabLayout.visibility = View.GONE
         MyApp.instance?.onScreenOpened()
@@ -100,7 +100,7 @@ class MatchDetailsActivity : h_2() {
         loaderView.visibility = View.VISIBLE
         val tvMessage = findCachedView(R.id.tvMessage) as TextView
         tvMessage.visibility = View.GONE
-        e_2<e_2<*>>(e_2.e_3<e_2.e_3<*>>(url)).a(Match::class.java, MatchDetailsCallback(this))
+        AndroidNetworking.get(url).build().getAsObject(Match::class.java, MatchDetailsCallback(this))
         app.trackScreen("screen", MatchDetailsActivity::class.java.simpleName)
     }
 
@@ -142,7 +142,7 @@ class MatchDetailsActivity : h_2() {
         return view
     }
 
-    inner class MatchDetailsActivity2 : q(this@MatchDetailsActivity.f()) {
+    inner class MatchDetailsActivity2 : FragmentPagerAdapter(this@MatchDetailsActivity.supportFragmentManager) {
         val fragments = ArrayList<Fragment>()
         val titles = ArrayList<String>()
 
@@ -150,11 +150,11 @@ class MatchDetailsActivity : h_2() {
          * fragments and titles are parallel lists filled only by addFragment, so a position below
          * a() is valid for both.
          */
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
@@ -163,7 +163,7 @@ class MatchDetailsActivity : h_2() {
             titles.add(title)
         }
 
-        override fun a(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return titles[position]
         }
     }

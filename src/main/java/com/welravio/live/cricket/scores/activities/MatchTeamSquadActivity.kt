@@ -10,29 +10,29 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import app.cricket.live.score.core.callbacks.MatchTeamSquadCallback
-import app.cricket.live.score.core.utils.api.ApiUrls
 
-import b.c.c.e_2
+import com.androidnetworking.AndroidNetworking
 
 import com.google.android.material.tabs.TabLayout
 import com.welravio.live.cricket.scores.MainActivity
 import com.welravio.live.cricket.scores.R
 import com.welravio.live.cricket.scores.model.matches.Match
 import com.welravio.live.cricket.scores.utils.MyApp
+import com.welravio.live.cricket.scores.utils.api.ApiUrls
 
-import e.b.k.h_2
-import e.j.a.q
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 
 import java.util.ArrayList
 import java.util.HashMap
 
-class MatchTeamSquadActivity : h_2() {
+class MatchTeamSquadActivity : AppCompatActivity() {
     private var app: MyApp
     private var matchId = ""
     private var title = ""
     private var subTitle = ""
     private var match: Match? = null
-    private var position = 0
+    var position = 0
 
     private var viewCache: HashMap<Int, View>? = null
 
@@ -46,15 +46,15 @@ class MatchTeamSquadActivity : h_2() {
         // them. Each call replaces the teamId stored there.
         intent.putExtra("matchId", matchId)
         intent.putExtra("teamId", teamId)
-        fragment.f(intent.extras)
+        fragment.arguments = intent.extras
         return fragment
     }
 
-    override fun j(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // Reuses the back handling below, including opening MainActivity when this is the task
         // root, before the inherited result is returned.
         onBackPressed()
-        return super.j()
+        return super.onSupportNavigateUp()
     }
 
     override fun onBackPressed() {
@@ -62,7 +62,7 @@ class MatchTeamSquadActivity : h_2() {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
-            f.a()
+            super.onBackPressed()
         }
     }
 
@@ -77,10 +77,10 @@ class MatchTeamSquadActivity : h_2() {
             position = intent.extras!!.getInt("position", 0)
         }
         val toolbar = findCachedView(R.id.toolbar) as Toolbar
-        a(toolbar)
-        i()?.b(title)
-        i()?.a(subTitle)
-        i()?.c(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = title
+        supportActionBar?.subtitle = subTitle
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val tabLayout = findCachedView(R.id.tabLayout) as TabLayout
         tabLayout.visibility = View.GONE
         val loaderView = findCachedView(R.id.loaderView) as LinearLayout
@@ -89,7 +89,7 @@ class MatchTeamSquadActivity : h_2() {
         tvMessage.visibility = View.GONE
         // The address is always built from matchId; this screen reads no url extra.
         val url = ApiUrls.matchUrl(matchId)
-        e_2<e_2<*>>(e_2.e_3<e_2.e_3<*>>(url)).a(Match::class.java, MatchTeamSquadCallback(this))
+        AndroidNetworking.get(url).build().getAsObject(Match::class.java, MatchTeamSquadCallback(this))
         app.trackScreen("screen", MatchTeamSquadActivity::class.java.simpleName)
     }
 
@@ -106,17 +106,17 @@ class MatchTeamSquadActivity : h_2() {
         return view
     }
 
-    inner class TabPagerAdapter : q(this@MatchTeamSquadActivity.f()) {
+    inner class TabPagerAdapter : FragmentPagerAdapter(this@MatchTeamSquadActivity.supportFragmentManager) {
 
         val fragments = ArrayList<Fragment>()
 
         val titles = ArrayList<String>()
 
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
@@ -128,7 +128,7 @@ class MatchTeamSquadActivity : h_2() {
             titles.add(title)
         }
 
-        override fun a(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return titles[position]
         }
     }

@@ -12,19 +12,19 @@ import androidx.appcompat.widget.Toolbar
 
 import app.cricket.live.score.core.utils.DateUtils
 
-import b.d.a.c
-import b.e.c.j_2
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
 
 import com.welravio.live.cricket.scores.MainActivity
 import com.welravio.live.cricket.scores.R
 import com.welravio.live.cricket.scores.model.newnews.News
 import com.welravio.live.cricket.scores.utils.MyApp
 
-import e.b.k.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.HashMap
 
-class NewNewsDetailActivity : h_2() {
+class NewNewsDetailActivity : AppCompatActivity() {
     private var news: News? = null
 
     init {
@@ -39,13 +39,13 @@ class NewNewsDetailActivity : h_2() {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
-            f.a()
+            super.onBackPressed()
         }
     }
 
-    override fun j(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.j()
+        return super.onSupportNavigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,26 +54,26 @@ class NewNewsDetailActivity : h_2() {
         if (intent.extras != null) {
             // news stays null without extras, and every news!! below then throws. The "news" extra
             // must parse to a News object.
-            news = j_2().a(intent.getStringExtra("news"), News::class.java)
+            news = Gson().fromJson(intent.getStringExtra("news"), News::class.java)
         }
         val toolbar = findCachedView(R.id.toolbar) as Toolbar
-        a(toolbar)
+        setSupportActionBar(toolbar)
         // The title goes into tvTitle instead of the toolbar. The date line below throws if
         // publishFrom is null.
-        i()!!.b("")
+        supportActionBar!!.title = ""
         (findCachedView(R.id.tvTitle) as TextView).text = news!!.title
         (findCachedView(R.id.tvDate) as TextView).text = DateUtils.formatDate(news!!.publishFrom?.toLong()!!)
         (findCachedView(R.id.tvSummary) as TextView).text = news!!.summary
         // An image url such as ".../a.jpg" is requested as ".../a.jpg?width=640&height=460". With
         // no url the image view is removed.
         if (news!!.imageUrl != null && news!!.imageUrl!!.isNotEmpty()) {
-            c.a(this).a(news!!.imageUrl + "?width=640&height=460").b(R.drawable.news_icon).a(
+            Glide.with(this).load(news!!.imageUrl + "?width=640&height=460").placeholder(R.drawable.news_icon).error(
                 R.drawable.news_icon
-            ).a(findCachedView(R.id.ivImage) as ImageView)
+            ).into(findCachedView(R.id.ivImage) as ImageView)
         } else {
             findCachedView(R.id.ivImage).visibility = View.GONE
         }
-        i()?.c(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val webView = findCachedView(R.id.webView) as WebView
         val webSettings = webView.settings
         // Needed for the widgets script appended to the article body.

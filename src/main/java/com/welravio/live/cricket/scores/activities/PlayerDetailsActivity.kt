@@ -12,7 +12,7 @@ import com.welravio.live.cricket.scores.R
 import com.welravio.live.cricket.scores.model.playerprofile.PlayerIndex
 import com.welravio.live.cricket.scores.utils.MyApp
 import com.welravio.live.cricket.scores.utils.api.ApiUrls
-import e.j.a.q
+import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.android.synthetic.main.activity_player_detail.*
 import java.lang.reflect.InvocationTargetException
 
@@ -56,20 +56,20 @@ class PlayerDetailsActivity : AppCompatActivity() {
         app.logEvent(this.javaClass.simpleName, "screen")
     }
 
-    inner class TabsAdapter : q(supportFragmentManager) {
+    inner class TabsAdapter : FragmentPagerAdapter(supportFragmentManager) {
 
         val fragments = ArrayList<Fragment>()
         val titles = ArrayList<String>()
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
-        override fun a(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return titles[position]
         }
 

@@ -11,26 +11,26 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import app.live.cricket.scores.core.listeners.SeriesDetailListener
-import app.live.cricket.scores.core.network.ApiConfig
-import b.c.c.e_2
-import b.e.c.j_2
+import com.androidnetworking.AndroidNetworking
+import com.google.gson.Gson
 
 import com.google.android.material.tabs.TabLayout
 import com.welravio.live.cricket.scores.MainActivity
 import com.welravio.live.cricket.scores.R
+import com.welravio.live.cricket.scores.api.Urls
 import com.welravio.live.cricket.scores.model.series.SeriesDetail
 import com.welravio.live.cricket.scores.model.series.Tab
 import com.welravio.live.cricket.scores.utils.MyApp
 
-import e.b.k.h_2
-import e.j.a.q
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 
 import java.nio.charset.Charset
 
 /**
  * Activity that shows details of individual series
  */
-class SeriesDetailsActivity : h_2() {
+class SeriesDetailsActivity : AppCompatActivity() {
 
      /**
       * Stays "" when the intent has no extras, and that empty id is then put into the request url.
@@ -40,9 +40,9 @@ class SeriesDetailsActivity : h_2() {
     var tabIndex = 0
     var seriesDetail: SeriesDetail? = null
     private val app = MyApp.instance!!
-    override fun j(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.j()
+        return super.onSupportNavigateUp()
     }
 
     override fun onBackPressed() {
@@ -72,14 +72,14 @@ class SeriesDetailsActivity : h_2() {
         }
 
 
-        a(findViewById<View>(R.id.toolbar) as Toolbar)
-        val ab = i()
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        val ab = supportActionBar
 
         if (ab != null) {
-            ab.b(seriesTitle)
+            ab.title = seriesTitle
         }
         if (ab != null) {
-            ab.c(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
 
         val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
@@ -92,11 +92,11 @@ class SeriesDetailsActivity : h_2() {
         }
 
         // The endpoint is stored Base64-encoded, with "$id" standing for the series id
-        val url = String(Base64.decode(ApiConfig.url.SERIESDETAIL, Base64.DEFAULT), Charset.forName("UTF-8"))
+        val url = String(Base64.decode(Urls.url.SERIESDETAIL, Base64.DEFAULT), Charset.forName("UTF-8"))
             .replace("\$id", seriesId)
         // Every literal "$id" has been replaced by seriesId, so with "42", "a$id" becomes "a42".
         // An empty seriesId just removes the placeholder.
-        e_2<Nothing>(e_2.e_3<Nothing>(url)).a(SeriesDetail::class.java, SeriesDetailListener(this))
+        AndroidNetworking.get(url).build().getAsObject(SeriesDetail::class.java, SeriesDetailListener(this))
        val screenName = this::class.java.simpleName
         app.trackScreen(screenName)
     }
@@ -106,7 +106,7 @@ class SeriesDetailsActivity : h_2() {
         // afterwards also receives them, including a url left from an earlier call.
         intent.putExtra("seriesMatches", true)
         if (seriesDetail != null) {
-            intent.putExtra("seriesDetail", j_2().a(seriesDetail))
+            intent.putExtra("seriesDetail", Gson().toJson(seriesDetail))
             val tabs = seriesDetail?.tabs
             // indexOf relies on Tab's equals matching a probe that has only id set. A result of -1
             // means no tab matched, and no url is added.
@@ -123,7 +123,7 @@ class SeriesDetailsActivity : h_2() {
 
         }
 
-        fragment.f(intent.extras)
+        fragment.arguments = intent.extras
         return fragment
     }
 
@@ -131,16 +131,16 @@ class SeriesDetailsActivity : h_2() {
      * Fragments and titles are parallel lists that addFragment keeps the same length, so index i
      * of each belongs to the same tab.
      */
-    inner class TabAdapter : q(this@SeriesDetailsActivity.f()) {
+    inner class TabAdapter : FragmentPagerAdapter(this@SeriesDetailsActivity.supportFragmentManager) {
 
         private val fragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
@@ -149,7 +149,7 @@ class SeriesDetailsActivity : h_2() {
             titles.add(title)
         }
 
-        override fun a(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return titles[position]
         }
     }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
 import app.live.cricket.scores.core.listeners.SeriesTeamDetailListener
-import b.c.c.e_2
-import b.e.c.j_2
+import com.androidnetworking.AndroidNetworking
+import com.google.gson.Gson
 
 import com.google.android.material.tabs.TabLayout
 import com.welravio.live.cricket.scores.MainActivity
@@ -20,13 +20,13 @@ import com.welravio.live.cricket.scores.model.series.SeriesDetail
 import com.welravio.live.cricket.scores.model.series.Tab
 import com.welravio.live.cricket.scores.utils.MyApp
 
-import e.b.k.h_2
-import e.j.a.q
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Activity that shows the series details loaded from the url passed in the intent
  */
-class SeriesTeamDetailActivity : h_2() {
+class SeriesTeamDetailActivity : AppCompatActivity() {
 
     var seriesUrl = ""
     var seriesTitle = ""
@@ -34,9 +34,9 @@ class SeriesTeamDetailActivity : h_2() {
     var tabIndex = 0
     var seriesDetail: SeriesDetail? = null
     private val app = MyApp.instance!!
-    override fun j(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.j()
+        return super.onSupportNavigateUp()
     }
 
     override fun onBackPressed() {
@@ -64,15 +64,15 @@ class SeriesTeamDetailActivity : h_2() {
             tabIndex = extras.getString("tab","0")!!.toInt()
         }
 
-        a(findViewById<Toolbar>(R.id.toolbar))
-        val ab = i()
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val ab = supportActionBar
 
         if (ab != null) {
-            ab.b(seriesTitle)
-            ab.a(subTitle)
+            ab.title = seriesTitle
+            ab.subtitle = subTitle
         }
         if (ab != null) {
-            ab.c(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
 
         val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
@@ -81,7 +81,7 @@ class SeriesTeamDetailActivity : h_2() {
         val myAppView = findViewById<LinearLayout>(R.id.loaderView)
         myAppView.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvMessage).visibility = View.GONE
-        e_2<Nothing>(e_2.e_3<Nothing>(seriesUrl)).a(SeriesDetail::class.java, SeriesTeamDetailListener(this))
+        AndroidNetworking.get(seriesUrl).build().getAsObject(SeriesDetail::class.java, SeriesTeamDetailListener(this))
         app.onScreenOpened()
         app.trackScreen(this::class.java.simpleName)
     }
@@ -91,7 +91,7 @@ class SeriesTeamDetailActivity : h_2() {
         // a url from a previous tab.
         intent.putExtra("seriesMatches", true)
         if (seriesDetail != null) {
-            intent.putExtra("seriesDetail", j_2().a(seriesDetail))
+            intent.putExtra("seriesDetail", Gson().toJson(seriesDetail))
         val tabs = seriesDetail?.tabs
         // The match depends on Tab's equals with a probe carrying only id. When it gives -1, no
         // url is added.
@@ -104,7 +104,7 @@ class SeriesTeamDetailActivity : h_2() {
                 if (tabs?.get(idx!!)?.url != null) intent.putExtra("url", tabs[idx!!].url!!)
             }
         }
-        fragment.f(intent.extras)
+        fragment.arguments = intent.extras
         return fragment
     }
 
@@ -112,16 +112,16 @@ class SeriesTeamDetailActivity : h_2() {
      * addFragment appends to both lists together, so a title always lines up with its fragment by
      * index.
      */
-    inner class TabAdapter : q(this@SeriesTeamDetailActivity.f()) {
+    inner class TabAdapter : FragmentPagerAdapter(this@SeriesTeamDetailActivity.supportFragmentManager) {
 
         private val fragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
@@ -130,7 +130,7 @@ class SeriesTeamDetailActivity : h_2() {
             titles.add(title)
         }
 
-        override fun a(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return titles[position]
         }
     }

@@ -14,7 +14,8 @@ import androidx.viewpager.widget.ViewPager
 
 import app.live.cricket.scores.core.fragments.StatFormatFragment
 import app.live.cricket.scores.core.listeners.SeriesStatListener
-import b.c.c.e_2
+import com.androidnetworking.AndroidNetworking
+import com.google.gson.Gson
 
 import com.google.android.material.tabs.TabLayout
 import com.welravio.live.cricket.scores.MainActivity
@@ -23,14 +24,14 @@ import com.welravio.live.cricket.scores.model.series.Stats.SeriesStat
 import com.welravio.live.cricket.scores.model.series.Stats.StatType
 import com.welravio.live.cricket.scores.utils.MyApp
 
-import e.b.k.h_2
-import e.j.a.j_2
-import e.j.a.q
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Activity that shows the stats of a series, one tab per format
  */
-class StatsActivity : h_2() {
+class StatsActivity : AppCompatActivity() {
 
      var seriesId: String? = null
     var seriesTitle = ""
@@ -47,11 +48,11 @@ class StatsActivity : h_2() {
     companion object {
         fun setupViewPager(statsActivity: StatsActivity) {
             statsActivity.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(statsActivity.findViewById<ViewPager>(R.id.viewpager))
-            val adapter = statsActivity.StatsTabAdapter(statsActivity.f())
+            val adapter = statsActivity.StatsTabAdapter(statsActivity.supportFragmentManager)
             statsActivity.findViewById<ViewPager>(R.id.viewpager).adapter = adapter
             // The offscreen limit equals the tab count, so every page stays alive and none is
             // rebuilt while swiping.
-            statsActivity.findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = adapter.a()
+            statsActivity.findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = adapter.count
 
             statsActivity.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(statsActivity.findViewById<ViewPager>(
                 R.id.viewpager))
@@ -99,24 +100,24 @@ class StatsActivity : h_2() {
             seriesId = extras.getString("seriesId", "")
              seriesTitle = extras.getString("title", "")
             subTitle = extras.getString("subTitle", "")
-            statType = b.e.c.j_2().a(getIntent().getStringExtra("statsType"), StatType::class.java)
+            statType = Gson().fromJson(getIntent().getStringExtra("statsType"), StatType::class.java)
         }
 
-        a(findViewById<View>(R.id.toolbar) as Toolbar)
-        val ab = i()
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        val ab = supportActionBar
 
         if (ab != null) {
-            ab.b(seriesTitle)
-            ab.a(subTitle)
+            ab.title = seriesTitle
+            ab.subtitle = subTitle
         }
         if (ab != null) {
-            ab.c(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
 
         val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
 
         tabLayout.visibility = View.GONE
-        a(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         title = statType?.header
         findViewById<ViewPager>(R.id.viewpager)?.visibility = View.GONE
         findViewById<TabLayout>(R.id.tabLayout)?.visibility = View.GONE
@@ -124,7 +125,7 @@ class StatsActivity : h_2() {
         findViewById<ProgressBar>(R.id.pbLoading).visibility = View.VISIBLE
 
         val url = "" + statType?.url?.replace("http://","https://")+"/$seriesId"
-        e_2<Nothing>(e_2.e_3<Nothing>(url)).a(SeriesStatListener(this))
+        AndroidNetworking.get(url).build().getAsJSONObject(SeriesStatListener(this))
         app.onScreenOpened()
         val screenName = this::class.java.simpleName
         app.trackScreen(screenName)
@@ -139,8 +140,8 @@ class StatsActivity : h_2() {
         return super.onOptionsItemSelected(item)
     }
 
-    inner class StatsTabAdapter(fragmentManager: j_2): q(fragmentManager) {
-        override fun a(): Int {
+    inner class StatsTabAdapter(fragmentManager: FragmentManager): FragmentPagerAdapter(fragmentManager) {
+        override fun getCount(): Int {
             return tabTitles.size
          }
 
@@ -148,18 +149,18 @@ class StatsActivity : h_2() {
          * A new fragment is built for each position. seriesStat and statType must be set by now,
          * or the !! throws.
          */
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val fragment = StatFormatFragment()
             val bundle = Bundle()
             // The format is passed in its original case. Only the tab label is upper-cased.
             bundle.putString("format",tabTitles[position] )
-            bundle.putString("stat", b.e.c.j_2().a(seriesStat!!))
-            bundle.putString("statType", b.e.c.j_2().a(statType!!))
-            fragment.f(bundle)
+            bundle.putString("stat", Gson().toJson(seriesStat!!))
+            bundle.putString("statType", Gson().toJson(statType!!))
+            fragment.arguments = bundle
             return fragment
         }
 
-        override fun a(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             // The label is upper-cased with the default locale, so it can differ on devices with a
             // Turkish locale.
             return tabTitles[position].toUpperCase()

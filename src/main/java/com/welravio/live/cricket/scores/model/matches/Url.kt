@@ -1,0 +1,3 @@
+package com.welravio.live.cricket.scores.model.matches
+
+class Url

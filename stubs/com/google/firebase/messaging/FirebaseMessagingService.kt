@@ -1,0 +1,15 @@
+// Stand-in for Firebase Cloud Messaging's service base class (no push servers here): a plain
+// android Service whose callbacks the app overrides.
+package com.google.firebase.messaging
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+open class FirebaseMessagingService : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    open fun onNewToken(token: String) {}
+
+    open fun onMessageReceived(message: RemoteMessage) {}
+}
