@@ -1,24 +1,15 @@
 package app.live.cricket.scores.core.listeners
 
-import com.androidnetworking.error.ANError
-import com.androidnetworking.interfaces.ParsedRequestListener
+import androidx.viewpager.widget.PagerAdapter
 import com.welravio.live.cricket.scores.activities.SeriesDetailsActivity
 import com.welravio.live.cricket.scores.fragments.MatchesFragment
 import com.welravio.live.cricket.scores.model.series.SeriesDetail
-import com.welravio.live.cricket.scores.utils.showNoData
 
-/** One Matches page per series tab, each with that tab's url. */
-class SeriesDetailListener(private val activity: SeriesDetailsActivity) : ParsedRequestListener<SeriesDetail> {
-    override fun onResponse(response: SeriesDetail) {
-        activity.seriesDetail = response
+class SeriesDetailListener(private val activity: SeriesDetailsActivity) : SeriesPagesListener(activity) {
+    override fun pages(detail: SeriesDetail): Pair<PagerAdapter, Int> {
+        activity.seriesDetail = detail
         val adapter = activity.TabAdapter()
-        showSeriesTabs(activity, response, adapter, activity.tabIndex) { tab ->
-            adapter.addFragment(activity.prepareFragment(MatchesFragment(), tab.id ?: ""), tab.title ?: "")
-        }
-    }
-
-    override fun onError(anError: ANError) {
-        anError.printStackTrace()
-        showNoData(activity)
+        detail.tabs.orEmpty().forEach { adapter.addFragment(activity.prepareFragment(MatchesFragment(), it.id ?: ""), it.title ?: "") }
+        return adapter to activity.tabIndex
     }
 }
