@@ -7,6 +7,8 @@ import kotlin.math.abs
 class PlayerOffsetChangedListener(private val activity: PlayerDetailsActivity) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val collapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
-        activity.supportActionBar?.title = if (collapsed) activity.title else ""
+        val title = if (collapsed) activity.title else ""
+        // The app bar reports its offset on every layout, and setting the title asks for another one.
+        if (activity.supportActionBar?.title?.toString() != title) activity.supportActionBar?.title = title
     }
 }
