@@ -148,7 +148,7 @@ class MatchDetailsActivity : AppCompatActivity() {
 
         /**
          * fragments and titles are parallel lists filled only by addFragment, so a position below
-         * a() is valid for both.
+         * getCount() is valid for both.
          */
         override fun getItem(position: Int): Fragment {
             return fragments[position]

@@ -121,7 +121,7 @@ class MatchTeamSquadActivity : AppCompatActivity() {
         }
 
         /**
-         * Keeps fragments and titles the same length, which b() and a(position) rely on.
+         * Keeps fragments and titles the same length, which getItem() and getPageTitle() rely on.
          */
         fun addFragment(fragment: Fragment, title: String) {
             fragments.add(fragment)
