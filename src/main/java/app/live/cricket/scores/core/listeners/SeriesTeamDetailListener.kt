@@ -4,12 +4,13 @@ import androidx.viewpager.widget.PagerAdapter
 import com.welravio.live.cricket.scores.activities.SeriesTeamDetailActivity
 import com.welravio.live.cricket.scores.fragments.MatchesFragment
 import com.welravio.live.cricket.scores.model.series.SeriesDetail
+import com.welravio.live.cricket.scores.utils.PagesListener
 
-class SeriesTeamDetailListener(private val activity: SeriesTeamDetailActivity) : SeriesPagesListener(activity) {
-    override fun pages(detail: SeriesDetail): Pair<PagerAdapter, Int> {
-        activity.seriesDetail = detail
+class SeriesTeamDetailListener(private val activity: SeriesTeamDetailActivity) : PagesListener<SeriesDetail>(activity) {
+    override fun pages(response: SeriesDetail): Pair<PagerAdapter, Int> {
+        activity.seriesDetail = response
         val adapter = activity.TabAdapter()
-        detail.tabs.orEmpty().forEach { adapter.addFragment(activity.prepareFragment(MatchesFragment(), it.id ?: ""), it.title ?: "") }
+        response.tabs.orEmpty().forEach { adapter.addFragment(activity.prepareFragment(MatchesFragment(), it.id ?: ""), it.title ?: "") }
         return adapter to activity.tabIndex
     }
 }

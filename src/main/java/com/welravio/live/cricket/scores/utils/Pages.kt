@@ -5,27 +5,36 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
 import com.google.android.material.tabs.TabLayout
 import com.welravio.live.cricket.scores.R
 
 /**
- * Hides the loader, puts the pages on R.id.viewpager from page start, and shows the tab strip when
- * there is more than one page.
+ * What the listeners of the screens with pages share: on the answer the loader is hidden, the pages
+ * go on R.id.viewpager from their start page, and the tab strip shows when there is more than one
+ * page; on an error the loader's spinner gives way to "No data found!".
  */
-fun showPages(activity: Activity, adapter: PagerAdapter, start: Int) {
-    activity.findViewById<View>(R.id.loaderView).visibility = View.GONE
-    val pager = activity.findViewById<ViewPager>(R.id.viewpager)
-    pager.adapter = adapter
-    pager.currentItem = start
-    val tabLayout = activity.findViewById<TabLayout>(R.id.tabLayout)
-    tabLayout.setupWithViewPager(pager)
-    tabLayout.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
-}
+abstract class PagesListener<T>(private val activity: Activity) : ParsedRequestListener<T> {
+    /** Keeps the answer on the activity and returns its pages and the start page. */
+    abstract fun pages(response: T): Pair<PagerAdapter, Int>
 
-/** Swaps the loader's spinner for "No data found!". */
-fun showNoData(activity: Activity) {
-    activity.findViewById<View>(R.id.pbLoading).visibility = View.GONE
-    val tvMessage = activity.findViewById<TextView>(R.id.tvMessage)
-    tvMessage.visibility = View.VISIBLE
-    tvMessage.text = "No data found!"
+    override fun onResponse(response: T) {
+        val (adapter, start) = pages(response)
+        activity.findViewById<View>(R.id.loaderView).visibility = View.GONE
+        val pager = activity.findViewById<ViewPager>(R.id.viewpager)
+        pager.adapter = adapter
+        pager.currentItem = start
+        val tabLayout = activity.findViewById<TabLayout>(R.id.tabLayout)
+        tabLayout.setupWithViewPager(pager)
+        tabLayout.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
+    }
+
+    override fun onError(anError: ANError) {
+        anError.printStackTrace()
+        activity.findViewById<View>(R.id.pbLoading).visibility = View.GONE
+        val tvMessage = activity.findViewById<TextView>(R.id.tvMessage)
+        tvMessage.visibility = View.VISIBLE
+        tvMessage.text = "No data found!"
+    }
 }
