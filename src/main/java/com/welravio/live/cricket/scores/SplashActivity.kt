@@ -171,7 +171,11 @@ class SplashActivity : AppCompatActivity() {
                         "https://play.google.com/store/apps/details?id=$packageName"
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
-                    startActivity(i)
+                    try {
+                        startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        startActivity(Intent(this, MainActivity::class.java))
+                    }
                     finish()
                 }
 

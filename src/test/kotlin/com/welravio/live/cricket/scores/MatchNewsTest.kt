@@ -13,6 +13,7 @@ import app.cricket.live.score.core.utils.DateUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.welravio.live.cricket.scores.activities.*
+import com.welravio.live.cricket.scores.model.matches.Player
 import com.welravio.live.cricket.scores.model.newnews.News
 import com.welravio.live.cricket.scores.utils.MyApp
 import org.junit.Assert.assertEquals
@@ -74,6 +75,7 @@ class MatchNewsTest {
         assertEquals(View.VISIBLE, a.findViewById<TabLayout>(R.id.tabLayout).visibility)
         assertEquals(listOf("Kohli|Batsman", "Bumrah|Bowler", "Jadeja|Allrounder · Bench"), pageRows(a, 0))
         assertEquals(listOf("Starc|Bowler"), pageRows(a, 1))
+        assertEquals(1, hashSetOf(Player().apply { id = "11" }, Player().apply { id = "11" }).size)
     }
 
     @Test
@@ -107,13 +109,13 @@ class MatchNewsTest {
 
     @Test
     fun newsTabArticle() {
-        val news = News().apply { title = "Big win"; summary = "India beat Australia"; publishFrom = "1700000000000"; body = "<p>Body</p>" }
+        val news = News().apply { title = "Big win"; summary = "India beat Australia"; publishFrom = "1700000000000"; body = "<p>100% #1 Süper</p>" }
         val a = start(NewNewsDetailActivity::class.java, "news" to Gson().toJson(news))
         assertEquals("Big win", a.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(DateUtils.formatDate(1700000000000L), a.findViewById<TextView>(R.id.tvDate).text.toString())
         assertEquals("India beat Australia", a.findViewById<TextView>(R.id.tvSummary).text.toString())
         assertEquals(View.GONE, a.findViewById<View>(R.id.ivImage).visibility)
-        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadData.data.startsWith("<p>Body</p>"))
+        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.startsWith(news.body!!))
     }
 
     @Test

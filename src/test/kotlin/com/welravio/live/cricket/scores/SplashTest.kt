@@ -155,6 +155,14 @@ class SplashTest {
             assertEquals(SplashActivity::class.java.name, saved.component?.className)
             assertEquals(listOf(type, id), listOf(saved.getStringExtra("type"), saved.getStringExtra("id")))
         }
+        // a picture from an earlier message is not reused; a picture that fails to load still notifies
+        val pics = listOf("android.resource://${service.packageName}/${R.drawable.app_icon}", null, "http://127.0.0.1:1/x.png")
+        val styles = pics.mapIndexed { i, url ->
+            service.onMessageReceived(RemoteMessage(mapOf("title" to "T", "id" to "${50 + i}") + listOfNotNull(url?.let { "image_url" to it })))
+            waitUntil { nm.getNotification(50 + i) != null }
+            nm.getNotification(50 + i)?.extras?.getString(Notification.EXTRA_TEMPLATE)?.substringAfter('$')
+        }
+        assertEquals(listOf("BigPictureStyle", "BigTextStyle", "BigTextStyle"), styles)
         service.onNewToken("t")
         assertEquals("t", MyApp.instance!!.run { prefs!!.getString(KEY_TOKEN, null) })
     }

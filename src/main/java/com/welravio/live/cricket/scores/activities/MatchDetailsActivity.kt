@@ -77,9 +77,8 @@ class MatchDetailsActivity : AppCompatActivity() {
             url = intent.extras!!.getString("url", "")
             title = intent.extras!!.getString("title", "")
             subTitle = intent.extras!!.getString("subTitle", "")
-            // A missing "tab" extra gives 0, while no extras at all keeps the initial 1. A value
-            // that is not a whole number throws NumberFormatException here.
-            tabIndex = intent.extras!!.getString("tab", "0").toInt()
+            // A missing or non-numeric "tab" extra gives 0; no extras at all keeps the initial 1.
+            tabIndex = intent.extras!!.getString("tab", "0").toIntOrNull() ?: 0
         }
         val toolbar = findCachedView(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)

@@ -89,7 +89,7 @@ class NewNewsDetailActivity : AppCompatActivity() {
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         // Cached copies are used whenever present, even expired, before going to the network.
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        (findCachedView(R.id.webView) as WebView).loadData(news!!.body+"<script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>","text/html","UTF-8")
+        (findCachedView(R.id.webView) as WebView).loadDataWithBaseURL(null, news!!.body+"<script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>","text/html","UTF-8", null)
     }
 
     private var viewCache: HashMap<Int, View>? = null

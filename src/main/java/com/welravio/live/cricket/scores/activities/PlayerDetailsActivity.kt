@@ -32,7 +32,7 @@ class PlayerDetailsActivity : AppCompatActivity() {
             title = intent.extras!!.getString("title", "")
             intent.extras!!.getString("subTitle", "")
             val tabId = intent.extras!!.getString("tab", "0")
-            tabIndex = tabId!!.toInt()
+            tabIndex = tabId!!.toIntOrNull() ?: 0
         }
 
         val bundle = Bundle()

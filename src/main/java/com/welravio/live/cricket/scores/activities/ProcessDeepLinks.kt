@@ -51,7 +51,7 @@ class ProcessDeepLinks : AppCompatActivity() {
                 "/match-team-squad" -> startActivity(Intent(this, MatchTeamSquadActivity::class.java).putExtras(extras))
                 "/series-team" -> startActivity(Intent(this, SeriesTeamDetailActivity::class.java).putExtras(extras))
                 "/series-stat" -> startActivity(Intent(this, StatsActivity::class.java).putExtras(extras))
-                "/update" -> {
+                "/update" -> if (url != null) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     startActivity(intent)

@@ -66,9 +66,8 @@ class SeriesDetailsActivity : AppCompatActivity() {
              extras.getString("url", "")
             seriesTitle = extras.getString("title", "")
              extras.getString("subTitle", "")
-            // "tab" is sent as a string. A missing value becomes 0, and a non-numeric one throws
-            // NumberFormatException.
-            tabIndex = extras.getString("tab","0")!!.toInt()
+            // "tab" is sent as a string. A missing or non-numeric value becomes 0.
+            tabIndex = extras.getString("tab","0")!!.toIntOrNull() ?: 0
         }
 
 

@@ -60,8 +60,8 @@ class SeriesTeamDetailActivity : AppCompatActivity() {
             seriesUrl = extras.getString("url", "")
             seriesTitle = extras.getString("title", "")
             subTitle = extras.getString("subTitle", "")
-            // A missing "tab" becomes 0. A non-numeric value throws NumberFormatException.
-            tabIndex = extras.getString("tab","0")!!.toInt()
+            // A missing or non-numeric "tab" becomes 0.
+            tabIndex = extras.getString("tab","0")!!.toIntOrNull() ?: 0
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))

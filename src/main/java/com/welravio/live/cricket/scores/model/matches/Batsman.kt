@@ -32,4 +32,6 @@ class Batsman {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int = id?.hashCode() ?: super.hashCode()
+
 }

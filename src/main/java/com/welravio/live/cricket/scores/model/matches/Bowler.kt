@@ -25,5 +25,7 @@ class Bowler {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int = id?.hashCode() ?: super.hashCode()
+
 
 }

@@ -20,4 +20,6 @@ class Inning {
       return super.equals(other)
    }
 
+   override fun hashCode(): Int = id?.hashCode() ?: super.hashCode()
+
 }

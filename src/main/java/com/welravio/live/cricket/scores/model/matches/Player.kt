@@ -47,4 +47,6 @@ class Player {
     }
     return super.equals(other)
   }
+
+  override fun hashCode(): Int = id?.hashCode() ?: super.hashCode()
 }

@@ -35,4 +35,6 @@ class Batsman {
         } else super.equals(other)
     }
 
+    override fun hashCode(): Int = id?.hashCode() ?: super.hashCode()
+
 }

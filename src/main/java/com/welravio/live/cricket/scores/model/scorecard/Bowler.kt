@@ -30,4 +30,6 @@ class Bowler {
             other.id?.equals(this.id) ?: super.equals(other)
         } else super.equals(other)
     }
+
+    override fun hashCode(): Int = id?.hashCode() ?: super.hashCode()
 }

@@ -25,4 +25,6 @@ class Inning {
             other.innings_id?.equals(this.innings_id) ?: super.equals(other)
         } else super.equals(other)
     }
+
+    override fun hashCode(): Int = innings_id?.hashCode() ?: super.hashCode()
 }
