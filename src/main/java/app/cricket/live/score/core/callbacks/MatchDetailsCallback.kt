@@ -12,7 +12,7 @@ class MatchDetailsCallback(private val activity: MatchDetailsActivity) : PagesLi
     override fun pages(response: Match): Pair<PagerAdapter, Int> {
         activity.match = response
         activity.intent.putExtra("match", Gson().toJson(response))
-        val adapter = activity.MatchDetailsActivity2()
+        val adapter = activity.TabPagerAdapter()
         adapter.addFragment(activity.attachIntentExtras(MatchPageFragment()), "Live")
         return adapter to activity.tabIndex
     }

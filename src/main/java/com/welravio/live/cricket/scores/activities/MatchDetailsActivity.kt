@@ -141,7 +141,7 @@ class MatchDetailsActivity : AppCompatActivity() {
         return view
     }
 
-    inner class MatchDetailsActivity2 : FragmentPagerAdapter(this@MatchDetailsActivity.supportFragmentManager) {
+    inner class TabPagerAdapter : FragmentPagerAdapter(this@MatchDetailsActivity.supportFragmentManager) {
         val fragments = ArrayList<Fragment>()
         val titles = ArrayList<String>()
 
