@@ -71,7 +71,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         }
 
 
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val ab = supportActionBar
 
         if (ab != null) {
@@ -81,7 +81,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
             ab.setDisplayHomeAsUpEnabled(true)
         }
 
-        val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
+        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
 
         tabLayout.visibility = View.GONE
         findViewById<TabLayout>(R.id.tabLayout).tabMode = TabLayout.MODE_SCROLLABLE

@@ -75,7 +75,7 @@ class SeriesTeamDetailActivity : AppCompatActivity() {
             ab.setDisplayHomeAsUpEnabled(true)
         }
 
-        val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
+        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
 
         tabLayout.visibility = View.GONE
         val myAppView = findViewById<LinearLayout>(R.id.loaderView)

@@ -100,10 +100,10 @@ class StatsActivity : AppCompatActivity() {
             seriesId = extras.getString("seriesId", "")
              seriesTitle = extras.getString("title", "")
             subTitle = extras.getString("subTitle", "")
-            statType = Gson().fromJson(getIntent().getStringExtra("statsType"), StatType::class.java)
+            statType = Gson().fromJson(intent.getStringExtra("statsType"), StatType::class.java)
         }
 
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val ab = supportActionBar
 
         if (ab != null) {
@@ -114,10 +114,10 @@ class StatsActivity : AppCompatActivity() {
             ab.setDisplayHomeAsUpEnabled(true)
         }
 
-        val tabLayout = findViewById<View>(R.id.tabLayout) as TabLayout
+        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
 
         tabLayout.visibility = View.GONE
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         title = statType?.header
         findViewById<ViewPager>(R.id.viewpager)?.visibility = View.GONE
         findViewById<TabLayout>(R.id.tabLayout)?.visibility = View.GONE

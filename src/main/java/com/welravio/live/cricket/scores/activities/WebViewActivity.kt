@@ -48,10 +48,10 @@ class WebViewActivity : AppCompatActivity() {
 
         if (findViewById<WebView>(R.id.webView) != null) {
             findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
-            (findViewById<View>(R.id.webView) as WebView).settings.javaScriptEnabled = true
+            findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
 
             // Enable Javascript
-            var webSettings = (findViewById<View>(R.id.webView) as WebView).settings
+            val webSettings = findViewById<WebView>(R.id.webView).settings
             webSettings.javaScriptEnabled = true
 
             // Enable local storage
@@ -65,9 +65,9 @@ class WebViewActivity : AppCompatActivity() {
             webSettings.userAgentString = "Android"
             webSettings.setAppCacheEnabled(true)
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
-            webSettings.cacheMode = -1 // default cache mode
-            (findViewById<View>(R.id.webView) as WebView).webViewClient = PageLoadClient()
-            (findViewById<View>(R.id.webView) as WebView).loadUrl(
+            webSettings.cacheMode = WebSettings.LOAD_DEFAULT
+            findViewById<WebView>(R.id.webView).webViewClient = PageLoadClient()
+            findViewById<WebView>(R.id.webView).loadUrl(
                 url,
                 myApp.header()
             )
@@ -76,15 +76,15 @@ class WebViewActivity : AppCompatActivity() {
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             .setOnRefreshListener {
                 if (findViewById<View>(R.id.webView) != null) {
-                    (findViewById<View>(R.id.webView) as WebView).reload()
+                    findViewById<WebView>(R.id.webView).reload()
                 }
             }
         myApp.webEngageScreen(javaClass.simpleName)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && (findViewById<View>(R.id.webView) as WebView).canGoBack()) {
-            (findViewById<View>(R.id.webView) as WebView).goBack()
+        if (keyCode == KeyEvent.KEYCODE_BACK && findViewById<WebView>(R.id.webView).canGoBack()) {
+            findViewById<WebView>(R.id.webView).goBack()
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -118,7 +118,7 @@ class WebViewActivity : AppCompatActivity() {
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
                 }
                 if (findViewById<View>(R.id.webView) != null) {
-                    (findViewById<View>(R.id.webView) as WebView).loadUrl(
+                    findViewById<WebView>(R.id.webView).loadUrl(
                         url!!,
                         myApp.header()
                     )
@@ -147,7 +147,7 @@ class WebViewActivity : AppCompatActivity() {
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
                 }
                 if (findViewById<View>(R.id.webView) != null) {
-                    (findViewById<View>(R.id.webView) as WebView).loadUrl(
+                    findViewById<WebView>(R.id.webView).loadUrl(
                         uri.toString(),
                         myApp.header()
                     )
