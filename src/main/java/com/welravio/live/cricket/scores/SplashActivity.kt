@@ -77,10 +77,10 @@ class SplashActivity : AppCompatActivity() {
         fun checkLatestUpdate(context: SplashActivity) {
             // LATESTUPDATE is kept Base64-encoded and decoded as UTF-8 before use. The result goes
             // to an UpdateCallback bound to this activity.
-            val ENCRYPTED = Base64.decode(Urls.url.LATESTUPDATE, 0)
+            val decoded = Base64.decode(Urls.url.LATESTUPDATE, Base64.DEFAULT)
             val charset = Charset.forName("UTF-8")
-            val decryptedUpdateURL = String(ENCRYPTED, charset)
-            AndroidNetworking.get(decryptedUpdateURL).build().getAsJSONObject(UpdateCallback(context))
+            val updateUrl = String(decoded, charset)
+            AndroidNetworking.get(updateUrl).build().getAsJSONObject(UpdateCallback(context))
         }
 
         fun proceed(activity: SplashActivity) {
@@ -132,10 +132,9 @@ class SplashActivity : AppCompatActivity() {
      * Open screen based on notification type.
      */
     fun openTargetScreen() {
-        val handler = Handler()
         // Routing waits 100 ms. Every branch finishes the splash so back does not return here. A
         // null or unknown type opens MainActivity.
-        handler.postDelayed({
+        Handler().postDelayed({
             when (notificationType) {
 
                 "series" -> {
@@ -195,7 +194,7 @@ class SplashActivity : AppCompatActivity() {
                 }
 
             }
-        }, (100).toLong())
+        }, 100L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,8 +230,7 @@ class SplashActivity : AppCompatActivity() {
                         if (MyApp.isReady) {
                             openTargetScreen()
                         } else {
-                            val handler2 = Handler()
-                            handler2.postDelayed(DelayedAction(1, this), (200).toLong())
+                            Handler().postDelayed(DelayedAction(1, this), 200L)
                         }
                     } else {
                         try {
@@ -242,20 +240,17 @@ class SplashActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    val handler1 = Handler()
-                    handler1.postDelayed(DelayedAction(0, this), (200).toLong())
+                    Handler().postDelayed(DelayedAction(0, this), 200L)
                 }
             } else if (MyApp.isReady) {
                 openTargetScreen()
             } else {
-                val handler2 = Handler()
-                handler2.postDelayed(DelayedAction(2, this), (200).toLong())
+                Handler().postDelayed(DelayedAction(2, this), 200L)
             }
         } else if (MyApp.isReady) {
             openTargetScreen()
         } else {
-            val handler2 = Handler()
-            handler2.postDelayed(DelayedAction(2, this), (200).toLong())
+            Handler().postDelayed(DelayedAction(2, this), 200L)
         }
     }
 
