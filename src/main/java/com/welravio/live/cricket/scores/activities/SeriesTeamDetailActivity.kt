@@ -78,8 +78,8 @@ class SeriesTeamDetailActivity : AppCompatActivity() {
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
 
         tabLayout.visibility = View.GONE
-        val myAppView = findViewById<LinearLayout>(R.id.loaderView)
-        myAppView.visibility = View.VISIBLE
+        val loaderView = findViewById<LinearLayout>(R.id.loaderView)
+        loaderView.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvMessage).visibility = View.GONE
         AndroidNetworking.get(seriesUrl).build().getAsObject(SeriesDetail::class.java, SeriesTeamDetailListener(this))
         app.onScreenOpened()

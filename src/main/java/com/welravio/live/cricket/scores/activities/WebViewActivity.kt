@@ -39,11 +39,11 @@ class WebViewActivity : AppCompatActivity() {
         setContentView(R.layout.activity_webview)
 
         var content = ""
-        var isSeries = false
+        var showAd = false
         if (intent.extras != null) {
             url = intent.extras!!.getString("url", "")
             content = intent.extras!!.getString("content", "")
-            isSeries = intent.extras!!.getString("showAd", "false").toBoolean()
+            showAd = intent.extras!!.getString("showAd", "false").toBoolean()
         }
 
         if (findViewById<WebView>(R.id.webView) != null) {
