@@ -98,7 +98,7 @@ class NewsDetailsActivity : AppCompatActivity() {
                     (holder as TextHolder).textView.text = content
                 } else {
                     (holder as ImageHolder).captionView.text = caption
-                    Glide.with(applicationContext!!).load(imageUrl).placeholder(R.color.grey_50).into(holder.imageView)
+                    Glide.with(applicationContext).load(imageUrl).placeholder(R.color.grey_50).into(holder.imageView)
                 }
             }
         }

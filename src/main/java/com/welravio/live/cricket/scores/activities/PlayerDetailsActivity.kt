@@ -30,7 +30,6 @@ class PlayerDetailsActivity : AppCompatActivity() {
         if (intent.extras != null) {
             playerId = intent.extras!!.getString("playerId", "")
             title = intent.extras!!.getString("title", "")
-            intent.extras!!.getString("subTitle", "")
             val tabId = intent.extras!!.getString("tab", "0")
             tabIndex = tabId!!.toIntOrNull() ?: 0
         }

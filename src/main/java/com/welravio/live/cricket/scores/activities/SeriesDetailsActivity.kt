@@ -63,9 +63,7 @@ class SeriesDetailsActivity : AppCompatActivity() {
         if (intent.extras != null) {
             val extras = intent.extras!!
             seriesId = extras.getString("seriesId", "")
-             extras.getString("url", "")
             seriesTitle = extras.getString("title", "")
-             extras.getString("subTitle", "")
             // "tab" is sent as a string. A missing or non-numeric value becomes 0.
             tabIndex = extras.getString("tab","0")!!.toIntOrNull() ?: 0
         }
